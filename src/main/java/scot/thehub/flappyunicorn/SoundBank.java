@@ -215,7 +215,9 @@ public class SoundBank {
 
 
     public void playNextLevel(){
-
+        if(nextLevel != null) {
+            nextLevel.start();
+        }
     }
 
 
