@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.google.android.gms.games.Games;
 
@@ -35,7 +36,9 @@ public class GameTest extends Screens {
         assertTrue(AppConstants.getSoundBank().swoosh.isPlaying());
         tubeAtBird(false);
         tube(0).setTubeX(engine().bird.getX() - AppConstants.getBitmapBank().getTubeWidth() - 1);
-        frames(1);
+        Bitmap screen = frames(1);
+        assertEquals(AppConstants.getBitmapBank().getVine().getPixel(0, 0),
+                screen.getPixel(tube(0).getTubeX() + 5, tube(0).getTopTubeOffsetY() - 5));
         assertEquals(1, GameEngine.score);
         assertEquals(1, engine().scoringTube);
         assertEquals(1, prefs("savedGame").getInt("currentScore", 0));

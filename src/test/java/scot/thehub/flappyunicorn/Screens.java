@@ -96,9 +96,9 @@ public abstract class Screens {
 
     /**
      * Runs GameThread's own loop for a number of frames, on a holder that hands out a bitmap's
-     * canvas as a surface would (Robolectric's own holder gives none).
+     * canvas as a surface would (Robolectric's own holder gives none), and returns that screen.
      */
-    static void frames(int count) {
+    static Bitmap frames(int count) {
         Bitmap screen = Bitmap.createBitmap(AppConstants.SCREEN_WIDTH, AppConstants.SCREEN_HEIGHT,
                 Bitmap.Config.ARGB_8888);
         GameThread[] thread = new GameThread[1];
@@ -115,5 +115,6 @@ public abstract class Screens {
                 });
         thread[0] = new GameThread(holder);
         thread[0].run();
+        return screen;
     }
 }
