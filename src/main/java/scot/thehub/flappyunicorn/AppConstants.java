@@ -63,6 +63,9 @@ public class AppConstants {
         bitmapBank = new BitmapBank(context.getResources());
         setGameConstants();
         gameEngine = new GameEngine();
+        if (soundBank != null) {
+            soundBank.release();
+        }
         soundBank = new SoundBank(context);
     }
 

@@ -474,9 +474,22 @@ public class BitmapBank {
             cityBottom2.recycle();
             cityBottom2 = null;
         }
-        if (redTubeTop != null) {
-            redTubeTop.recycle();
-            redTubeTop = null;
+        if (tubeTop != null) {
+            tubeTop.recycle();
+            tubeTop = null;
+        }
+        if (tubeBottom != null) {
+            tubeBottom.recycle();
+            tubeBottom = null;
+        }
+        if (redTubeBottom != null) {
+            redTubeBottom.recycle();
+            redTubeBottom = null;
+        }
+        for (Bitmap frame : bird) {
+            if (frame != null) {
+                frame.recycle();
+            }
         }
         if (rocksTop != null) {
             rocksTop.recycle();

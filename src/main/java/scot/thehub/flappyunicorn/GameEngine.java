@@ -148,8 +148,8 @@ public class GameEngine {
             if(level == 2) {
                 if (!tubeVelocityFlag) {
                     // tubeVelocity and gapBetweenTopAndBottomTubes are static AppConstants fields,
-                    // so these changes add up and outlive this engine. After the level 2 and level
-                    // 3 steps, tubeVelocity is 2 above where it started.
+                    // so these changes outlive this engine until the next initialization resets
+                    // them. Each level starts from there with a new engine, so its step runs once.
                     AppConstants.tubeVelocity++;
                     // Gap is the screen height divided by a per-level factor, then truncated. On a
                     // 1920 px screen, 1920 / 3.3 = 581.8, so 581 px; at level 3, 1920 / 3.4 gives
@@ -158,10 +158,10 @@ public class GameEngine {
                     tubeVelocityFlag = true;
                 }
             }else if(level == 3){
-                if (tubeVelocityFlag) {
+                if (!tubeVelocityFlag) {
                     AppConstants.tubeVelocity++;
                     AppConstants.gapBetweenTopAndBottomTubes = (int) (AppConstants.SCREEN_HEIGHT / 3.4);
-                    tubeVelocityFlag = false;
+                    tubeVelocityFlag = true;
                 }
             }else if(level == 4){
                 if (!tubeVelocityFlag) {
@@ -170,10 +170,10 @@ public class GameEngine {
                     tubeVelocityFlag = true;
                 }
             }else if(level == 5){
-                if (tubeVelocityFlag) {
+                if (!tubeVelocityFlag) {
                     AppConstants.tubeVelocity+=2;
                     AppConstants.gapBetweenTopAndBottomTubes = (int) (AppConstants.SCREEN_HEIGHT / 3.6);
-                    tubeVelocityFlag = false;
+                    tubeVelocityFlag = true;
                 }
             }else if(level == 6){
                 if (!tubeVelocityFlag) {

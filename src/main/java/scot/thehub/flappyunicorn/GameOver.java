@@ -60,6 +60,7 @@ public class GameOver extends AppCompatActivity implements GoogleApiClient.Conne
                 .addApi(Games.API)
                 .addScope(Games.SCOPE_GAMES)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .setViewForPopups(findViewById(android.R.id.content))
                 .build();
         apiClient.connect();
@@ -146,6 +147,7 @@ public class GameOver extends AppCompatActivity implements GoogleApiClient.Conne
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        apiClient.disconnect();
         gameMusic.stop();
         gameMusic.release();
         gameMusic = null;

@@ -70,6 +70,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         }
     }
 
+    /**
+     * The view leaves its window when the game screen is destroyed, and its client goes with it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        apiClient.disconnect();
+    }
+
     void initView() {
         SurfaceHolder surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
@@ -90,12 +99,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             Log.e("score", String.valueOf(GameEngine.score));
 
             // Achievements unlock only when the score equals exactly 500 or 999 at the moment of a
-            // tap.
-            if (GameEngine.score == 500){
+            // tap, and only through a connected client: with no player signed in there is none.
+            if (GameEngine.score == 500 && apiClient.isConnected()){
 
                 Games.Achievements.unlock(apiClient, getContext().getString(R.string.achievement_flying_high));
             }
-            if (GameEngine.score == 999){
+            if (GameEngine.score == 999 && apiClient.isConnected()){
 
                 Games.Achievements.unlock(apiClient, getContext().getString(R.string.achievement_max_the_score));
             }

@@ -32,6 +32,11 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
 
     GoogleApiClient apiClient;
 
+    /**
+     * Runs this screen's delayed steps, so leaving it can cancel those still pending.
+     */
+    Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +55,7 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
                 .addApi(Games.API)
                 .addScope(Games.SCOPE_GAMES)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .setViewForPopups(findViewById(android.R.id.content))
                 .build();
         apiClient.connect();
@@ -143,7 +149,7 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
 
 
         // The start button appears only after 1.5 s.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -166,8 +172,10 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
 
         Button startLevel = (Button) findViewById(R.id.startLevel);
         startLevel.setText("Loading...");
+        // One tap starts the level once.
+        startLevel.setEnabled(false);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -216,11 +224,14 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
+        apiClient.disconnect();
     }
 
     @Override
     public void onBackPressed() {
+        // A level still loading is not started once the player has left.
+        handler.removeCallbacksAndMessages(null);
         Intent intent = new Intent(LevelIntro.this, MainActivity.class);
         startActivity(intent);
         finish();
@@ -232,7 +243,7 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
      */
     public void showAchievements(){
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -169,6 +169,9 @@ public class LevelSelect extends AppCompatActivity {
 
     protected void onDestroy(){
         super.onDestroy();
+        if (scoreMusic != null) {
+            scoreMusic.release();
+        }
     }
 
 

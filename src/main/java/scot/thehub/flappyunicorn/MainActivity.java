@@ -91,6 +91,7 @@ public class MainActivity extends AppCompatActivity implements
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(Games.API).addScope(Games.SCOPE_GAMES)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
         apiClient.connect();
 
@@ -116,6 +117,8 @@ public class MainActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
         apiClient.connect();
+        // Resumes the menu music that onPause paused.
+        menuMusic.start();
         SharedPreferences prefs = getSharedPreferences("savedGame", MODE_PRIVATE);
         int score = prefs.getInt("currentScore", 0);
         int healthLevel = prefs.getInt("currentHealthBar", 0);
@@ -141,6 +144,10 @@ public class MainActivity extends AppCompatActivity implements
         menuMusic.release();
         menuMusic = null;
         menuMusic = new MediaPlayer();
+        if (scoreMusic != null) {
+            scoreMusic.release();
+        }
+        apiClient.disconnect();
 
     }
 

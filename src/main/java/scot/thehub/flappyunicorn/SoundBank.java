@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 /**
  * Holds one MediaPlayer per sound effect and per level track. All are created once, in the
- * constructor, from raw resources.
+ * constructor, from raw resources, and freed by release.
  */
 public class SoundBank {
 
@@ -221,6 +221,18 @@ public class SoundBank {
     }
 
 
+
+    /**
+     * Frees every player. The bank cannot play afterwards, so this runs only when it is replaced.
+     */
+    public void release(){
+        for (MediaPlayer player : new MediaPlayer[] {swoosh, hit, point, wing, addLife, nextLevel, level1, level2,
+                level3, level4, level5, level6, level7, level8, level9, level10, level11, level12, level13}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+    }
 
     /**
      * Stops every level track. The one-shot effects are left as they are.

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends Screens {
@@ -113,6 +116,27 @@ public class GameTest extends Screens {
         assertEquals(3, intro.getIntExtra("healthLevel", -1));
         assertEquals("easy", intro.getStringExtra("gameType"));
         assertTrue(game.isFinishing());
+
+        SoundBank last = AppConstants.getSoundBank();
+        LevelIntro next = Robolectric.buildActivity(LevelIntro.class, intro).setup().get();
+        idle(1500);
+        next.findViewById(R.id.startLevel).performClick();
+        idle(3000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last.level1).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last.point).getState());
+    }
+
+    @Test
+    public void levelsThreeAndFiveStepUpSpeedAndNarrowTheGapOnceOnTheirFirstFrame() {
+        for (int level : new int[] {3, 5}) {
+            GameActivity game = play(0, 3, level, "easy");
+            int speed = AppConstants.tubeVelocity;
+            tap(game);
+            frames(3);
+            assertEquals(speed + (level == 3 ? 1 : 2), AppConstants.tubeVelocity);
+            assertEquals((int) (AppConstants.SCREEN_HEIGHT / (level == 3 ? 3.4 : 3.6)),
+                    AppConstants.gapBetweenTopAndBottomTubes);
+        }
     }
 
     @Test
@@ -124,13 +148,20 @@ public class GameTest extends Screens {
     }
 
     @Test
-    public void aTapAtExactlyFiveHundredUnlocksFlyingHigh() {
+    public void aTapAtExactlyFiveHundredUnlocksFlyingHighForASignedInPlayer() {
         GameActivity game = play(499, 3, 11, "easy");
         tap(game);
         assertTrue(Games.Achievements.unlocked.isEmpty());
         game = play(500, 3, 11, "easy");
         tap(game);
         assertTrue(Games.Achievements.unlocked.contains("achievement_flying_high"));
+
+        Games.Achievements.unlocked.clear();
+        GoogleApiClient.playerSignedIn = false;
+        game = play(500, 3, 11, "easy");
+        tap(game);
+        assertEquals(1, GameEngine.gameState);
+        assertTrue(Games.Achievements.unlocked.isEmpty());
     }
 
     @Test

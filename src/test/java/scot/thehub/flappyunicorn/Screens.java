@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import org.junit.Before;
@@ -38,6 +39,7 @@ public abstract class Screens {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Games.Achievements.unlocked.clear();
         Games.Leaderboards.bestScores.clear();
+        GoogleApiClient.playerSignedIn = true;
     }
 
     static SharedPreferences prefs(String name) {

@@ -20,6 +20,15 @@ public final class Games {
     public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
     public static final String EXTRA_LEADERBOARD_ID = "leaderboardId";
 
+    /**
+     * Sending to the service needs a connected client, as it does on a device.
+     */
+    private static void requireConnected(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("Play Games client is not connected");
+        }
+    }
+
     public static final class Achievements {
         /**
          * The ids unlocked so far.
@@ -27,6 +36,7 @@ public final class Games {
         public static final Set<String> unlocked = new LinkedHashSet<>();
 
         public static void unlock(GoogleApiClient client, String id) {
+            requireConnected(client);
             unlocked.add(id);
         }
 
@@ -42,6 +52,7 @@ public final class Games {
         public static final Map<String, Long> bestScores = new HashMap<>();
 
         public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+            requireConnected(client);
             Long best = bestScores.get(leaderboardId);
             if (best == null || score > best) {
                 bestScores.put(leaderboardId, score);
