@@ -24,8 +24,8 @@ public class BitmapBank {
             broomTop2;
     Bitmap twigBottom, twigBottom2, icicleTop, icicleTop2, treeBottom, treeBottom2, gemBottom1, gemBottom2, rocksTop,
             rocksTop2;
-    Bitmap egyptTop, egyptTop2, cactusBottom, cactusBottom2, blueBellsTop, blueBellsBottom, bambooBottom, bambooBottom2;
-    Bitmap blossomsTop, blossomTop2, cityBottom, cityBottom2, ladderTop, ladderTop2, rocketTop, rocketTop2, rocksBottom,
+    Bitmap egyptTop, egyptTop2, cactusBottom, cactusBottom2, blueBellsTop, blueBellsTop2, bambooBottom, bambooBottom2;
+    Bitmap blossomsTop, blossomsTop2, cityBottom, cityBottom2, ladderTop, ladderTop2, rocketTop, rocketTop2, rocksBottom,
             rocksBottom2;
     Bitmap candyTop, candyTop2, candyBottom, candyBottom2, lightsTop, lightsTop2, snowballBottom, snowballBottom2;
     /**
@@ -140,11 +140,11 @@ public class BitmapBank {
         cactusBottom = BitmapFactory.decodeResource(res, R.drawable.cactus_bottom_1);
         cactusBottom2 = BitmapFactory.decodeResource(res, R.drawable.cactus_bottom_1);
         blueBellsTop = BitmapFactory.decodeResource(res, R.drawable.bluebells_top_1);
-        blueBellsBottom = BitmapFactory.decodeResource(res, R.drawable.bluebells_top_1);
+        blueBellsTop2 = BitmapFactory.decodeResource(res, R.drawable.bluebells_top_1);
         bambooBottom = BitmapFactory.decodeResource(res, R.drawable.bamboo_bottom_1);
         bambooBottom2 = BitmapFactory.decodeResource(res, R.drawable.bamboo_bottom_1);
         blossomsTop = BitmapFactory.decodeResource(res, R.drawable.blossom_top_1);
-        blossomTop2 = BitmapFactory.decodeResource(res, R.drawable.blossom_top_1);
+        blossomsTop2 = BitmapFactory.decodeResource(res, R.drawable.blossom_top_1);
         cityBottom = BitmapFactory.decodeResource(res, R.drawable.city_bottom_1);
         cityBottom2 = BitmapFactory.decodeResource(res, R.drawable.city_bottom_1);
         ladderTop = BitmapFactory.decodeResource(res, R.drawable.ladder_top_1);
@@ -303,7 +303,7 @@ public class BitmapBank {
     }
 
     public Bitmap getBlossoms2() {
-        return blossomTop2;
+        return blossomsTop2;
     }
 
 //    bamboo
@@ -462,9 +462,9 @@ public class BitmapBank {
             blueBellsTop.recycle();
             blueBellsTop = null;
         }
-        if (blueBellsBottom != null) {
-            blueBellsBottom.recycle();
-            blueBellsBottom = null;
+        if (blueBellsTop2 != null) {
+            blueBellsTop2.recycle();
+            blueBellsTop2 = null;
         }
         if (cityBottom != null) {
             cityBottom.recycle();
@@ -527,9 +527,9 @@ public class BitmapBank {
             blossomsTop.recycle();
             blossomsTop = null;
         }
-        if (blossomTop2 != null) {
-            blossomTop2.recycle();
-            blossomTop2 = null;
+        if (blossomsTop2 != null) {
+            blossomsTop2.recycle();
+            blossomsTop2 = null;
         }
         if (bambooBottom != null) {
             bambooBottom.recycle();

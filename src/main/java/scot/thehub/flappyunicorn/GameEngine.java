@@ -49,7 +49,7 @@ public class GameEngine {
 
     Paint scorePaint;
     Paint levelPaint;
-    Paint presonalBestScorePaint;
+    Paint personalBestScorePaint;
 
     Random random;
 
@@ -108,15 +108,15 @@ public class GameEngine {
         }
 
         //personal best score paint
-        presonalBestScorePaint = new Paint();
-        presonalBestScorePaint.setColor(Color.WHITE);
+        personalBestScorePaint = new Paint();
+        personalBestScorePaint.setColor(Color.WHITE);
         // HUD text sizes scale with TEXT_SIZE and round up. With TEXT_SIZE 100, this paint is 40
         // px and the score paint is 80 px.
-        presonalBestScorePaint.setTextSize((int) Math.ceil(AppConstants.TEXT_SIZE*0.4));
-        presonalBestScorePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        presonalBestScorePaint.setShadowLayer(1,0,2, Color.BLACK);
+        personalBestScorePaint.setTextSize((int) Math.ceil(AppConstants.TEXT_SIZE*0.4));
+        personalBestScorePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        personalBestScorePaint.setShadowLayer(1,0,2, Color.BLACK);
         // Right-aligned, so the x given when drawing is where the text ends.
-        presonalBestScorePaint.setTextAlign(Paint.Align.RIGHT);
+        personalBestScorePaint.setTextAlign(Paint.Align.RIGHT);
 
         scoringTube = 0;
 
@@ -882,16 +882,16 @@ public class GameEngine {
                 SharedPreferences settings = context.getSharedPreferences("myPref", 0);
                 scoreSP  = settings.getInt("scoreEASY",0);
                 String personalBestEasy = "HI-SCORE: " + scoreSP;
-                // presonalBestScorePaint is right-aligned, so x is the text's right end. After the
+                // personalBestScorePaint is right-aligned, so x is the text's right end. After the
                 // translation this is width − 0.5 × TEXT_SIZE, for example 1030 on a 1080 px
                 // screen with TEXT_SIZE 100.
-                canvas.drawText(personalBestEasy, (float) canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (float) (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), presonalBestScorePaint);
+                canvas.drawText(personalBestEasy, (float) canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (float) (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), personalBestScorePaint);
             }
             else{
                 SharedPreferences settings = context.getSharedPreferences("myPref", 0);
                 scoreSP   = settings.getInt("scoreHARD",0);
                 String personalBestHard = "HI-SCORE: " + scoreSP;
-                canvas.drawText(personalBestHard, (float) canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (float) (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), presonalBestScorePaint);
+                canvas.drawText(personalBestHard, (float) canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (float) (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), personalBestScorePaint);
             }
 
             //hearts

@@ -77,9 +77,9 @@ public class GameOver extends AppCompatActivity implements GoogleApiClient.Conne
         // AppConstants.healthBar 1 means easy and 0 means hard, as set by LevelIntro from
         // gameType. Only a strictly higher score replaces the saved one, so a tie shows game_over.
         if(AppConstants.healthBar == 1) {
-            int mSavedHighScore = pref.getInt("scoreEASY", 0);
+            int savedHighScore = pref.getInt("scoreEASY", 0);
             SharedPreferences.Editor editor = pref.edit();
-            if (score > mSavedHighScore) {
+            if (score > savedHighScore) {
                 editor.putInt("scoreEASY", score);
                 editor.commit();
                 setContentView(R.layout.hi_score);
@@ -94,9 +94,9 @@ public class GameOver extends AppCompatActivity implements GoogleApiClient.Conne
             }
         }else {
 
-            int mSavedHighScore = pref.getInt("scoreHARD", 0);
+            int savedHighScore = pref.getInt("scoreHARD", 0);
             SharedPreferences.Editor editor = pref.edit();
-            if (score > mSavedHighScore) {
+            if (score > savedHighScore) {
                 editor.putInt("scoreHARD", score);
                 editor.commit();
                 setContentView(R.layout.hi_score);

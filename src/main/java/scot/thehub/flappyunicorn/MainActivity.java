@@ -51,14 +51,14 @@ public class MainActivity extends AppCompatActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
 
-        View appocatoLogo = findViewById(R.id.appocado_logo);
-        appocatoLogo.setOnClickListener(new View.OnClickListener() {
+        View appocadoLogo = findViewById(R.id.appocado_logo);
+        appocadoLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
-                Intent tmpIntent = new Intent(Intent.ACTION_VIEW);
-                tmpIntent.setData(Uri.parse("https://studio.example/"));
-                startActivity(tmpIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://studio.example/"));
+                startActivity(intent);
 
             }
         });
@@ -162,13 +162,13 @@ public class MainActivity extends AppCompatActivity implements
      */
     public void startGame(View v){
 
-        Button button = (Button) findViewById(R.id.easyButton);
-        Button button2 = (Button) findViewById(R.id.hardButton);
+        Button easyButton = (Button) findViewById(R.id.easyButton);
+        Button hardButton = (Button) findViewById(R.id.hardButton);
         Button resumeButton = (Button) findViewById(R.id.resumeButton);
         ImageView loadingImage = (ImageView) findViewById(R.id.loadingImage);
 
-        button.setVisibility(View.GONE);
-        button2.setVisibility(View.GONE);
+        easyButton.setVisibility(View.GONE);
+        hardButton.setVisibility(View.GONE);
         resumeButton.setVisibility(View.GONE);
         menuMusic.pause();
         menuMusic.release();
@@ -190,24 +190,24 @@ public class MainActivity extends AppCompatActivity implements
      */
     public void startGameHard(View v){
 
-        Button button = (Button) findViewById(R.id.easyButton);
-        Button button2 = (Button) findViewById(R.id.hardButton);
+        Button easyButton = (Button) findViewById(R.id.easyButton);
+        Button hardButton = (Button) findViewById(R.id.hardButton);
         Button resumeButton = (Button) findViewById(R.id.resumeButton);
         ImageView loadingImage = (ImageView) findViewById(R.id.loadingImage);
 
-        button.setVisibility(View.GONE);
-        button2.setVisibility(View.GONE);
+        easyButton.setVisibility(View.GONE);
+        hardButton.setVisibility(View.GONE);
         resumeButton.setVisibility(View.GONE);
         menuMusic.pause();
         menuMusic.release();
         menuMusic = null;
         menuMusic = new MediaPlayer();
-        Intent g = new Intent(MainActivity.this, LevelIntro.class);
-        g.putExtra("gameType", "hard");
-        g.putExtra("score", 0);
-        g.putExtra("healthBar", 3);
-        g.putExtra("level", 1);
-        startActivity(g);
+        Intent i = new Intent(MainActivity.this, LevelIntro.class);
+        i.putExtra("gameType", "hard");
+        i.putExtra("score", 0);
+        i.putExtra("healthBar", 3);
+        i.putExtra("level", 1);
+        startActivity(i);
         finish();
 
     }
@@ -219,14 +219,14 @@ public class MainActivity extends AppCompatActivity implements
      */
     public void resumeGame(View v){
 
-        Button button = (Button) findViewById(R.id.easyButton);
-        Button button2 = (Button) findViewById(R.id.hardButton);
-        Button button3 = (Button) findViewById(R.id.resumeButton);
+        Button easyButton = (Button) findViewById(R.id.easyButton);
+        Button hardButton = (Button) findViewById(R.id.hardButton);
+        Button resumeButton = (Button) findViewById(R.id.resumeButton);
 
 
-        button.setVisibility(View.GONE);
-        button2.setVisibility(View.GONE);
-        button3.setVisibility(View.GONE);
+        easyButton.setVisibility(View.GONE);
+        hardButton.setVisibility(View.GONE);
+        resumeButton.setVisibility(View.GONE);
         menuMusic.pause();
         menuMusic.release();
         menuMusic = null;
