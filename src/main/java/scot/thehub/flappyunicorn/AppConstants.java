@@ -87,7 +87,7 @@ public class AppConstants {
         gravity = (int) Math.ceil(gapBetweenTopAndBottomTubes * 0.005);
         distanceBetweenTubes = SCREEN_WIDTH * 3 / 4;
 
-        minTubeOffsetY = (int) ((gapBetweenTopAndBottomTubes / 2));
+        minTubeOffsetY = gapBetweenTopAndBottomTubes / 2;
         maxTubeOffsetY = (SCREEN_HEIGHT - minTubeOffsetY - gapBetweenTopAndBottomTubes);
         TEXT_SIZE = (int) Math.ceil(gapBetweenTopAndBottomTubes * 0.1672);
 

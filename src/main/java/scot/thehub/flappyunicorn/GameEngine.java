@@ -814,67 +814,67 @@ public class GameEngine {
                 // Drawn at x 0 in translated coordinates, so it lands 0.5 × TEXT_SIZE from the
                 // left. Its baseline ends up 0.4 × TEXT_SIZE above the bottom: with height 1920
                 // and TEXT_SIZE 100, it is 1830 in canvas terms and 1880 on screen.
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 2) {
                 String message = applicationContext.getString(R.string.level_2);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 3) {
                 String message = applicationContext.getString(R.string.level_3);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 4) {
                 String message = applicationContext.getString(R.string.level_4);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 5) {
                 String message = applicationContext.getString(R.string.level_5);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 6) {
                 String message = applicationContext.getString(R.string.level_6);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 7) {
                 String message = applicationContext.getString(R.string.level_7);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 8) {
                 String message = applicationContext.getString(R.string.level_8);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 9) {
                 String message = applicationContext.getString(R.string.level_9);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 10) {
                 String message = applicationContext.getString(R.string.level_10);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 11) {
                 String message = applicationContext.getString(R.string.level_11);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 12) {
                 String message = applicationContext.getString(R.string.level_12);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
 
             if(level == 13) {
                 String message = applicationContext.getString(R.string.level_13);
-                canvas.drawText(message, (float) 0, (int) (canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9)), levelPaint);
+                canvas.drawText(message, 0, canvas.getHeight() - (int) Math.ceil(AppConstants.TEXT_SIZE*0.9), levelPaint);
             }
             //personal best score
             Context  context = MainActivity.getContextOfApplication();
@@ -885,13 +885,13 @@ public class GameEngine {
                 // personalBestScorePaint is right-aligned, so x is the text's right end. After the
                 // translation this is width − 0.5 × TEXT_SIZE, for example 1030 on a 1080 px
                 // screen with TEXT_SIZE 100.
-                canvas.drawText(personalBestEasy, (float) canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (float) (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), personalBestScorePaint);
+                canvas.drawText(personalBestEasy, canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), personalBestScorePaint);
             }
             else{
                 SharedPreferences settings = context.getSharedPreferences("myPref", 0);
                 scoreSP   = settings.getInt("scoreHARD",0);
                 String personalBestHard = "HI-SCORE: " + scoreSP;
-                canvas.drawText(personalBestHard, (float) canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (float) (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), personalBestScorePaint);
+                canvas.drawText(personalBestHard, canvas.getWidth()- (int) Math.ceil(AppConstants.TEXT_SIZE*1), (int) Math.ceil(AppConstants.TEXT_SIZE*0.7), personalBestScorePaint);
             }
 
             //hearts

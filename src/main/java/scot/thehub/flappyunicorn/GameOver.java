@@ -114,7 +114,7 @@ public class GameOver extends AppCompatActivity implements GoogleApiClient.Conne
 
         // tvScore must exist in both hi_score and game_over. It is looked up after the final
         // setContentView.
-        tvScore = (TextView) findViewById(R.id.tvScore);
+        tvScore = findViewById(R.id.tvScore);
         tvScore.setText(score+"");
 
 

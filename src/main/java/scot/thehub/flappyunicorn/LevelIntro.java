@@ -62,9 +62,9 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
 
 
 
-        TextView levelName = (TextView) findViewById(R.id.levelName);
-        TextView levelNumber = (TextView) findViewById(R.id.levelNumber);
-        ImageView levelImageView = (ImageView) findViewById(R.id.levelImage);
+        TextView levelName = findViewById(R.id.levelName);
+        TextView levelNumber = findViewById(R.id.levelNumber);
+        ImageView levelImageView = findViewById(R.id.levelImage);
 
 
         // The health value arrives under "healthLevel" but is passed on to GameActivity as
@@ -153,7 +153,7 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
             @Override
             public void run() {
 
-                Button startLevel = (Button) findViewById(R.id.startLevel);
+                Button startLevel = findViewById(R.id.startLevel);
                 startLevel.setVisibility(View.VISIBLE);
             }
         },1500);
@@ -170,7 +170,7 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
      */
     public void startLevel(View view){
 
-        Button startLevel = (Button) findViewById(R.id.startLevel);
+        Button startLevel = findViewById(R.id.startLevel);
         startLevel.setText("Loading...");
         // One tap starts the level once.
         startLevel.setEnabled(false);
@@ -248,7 +248,7 @@ public class LevelIntro extends AppCompatActivity implements GoogleApiClient.Con
             public void run() {
 
                 Log.e("GAME", "RUNNING AFTER PAUSE");
-                Button startLevel = (Button) findViewById(R.id.startLevel);
+                Button startLevel = findViewById(R.id.startLevel);
                 startLevel.setVisibility(View.VISIBLE);
 
                 if (level == 2 && score == AppConstants.level2Points ){

@@ -203,7 +203,7 @@ public class LevelSelect extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    LinearLayout level13 = (LinearLayout) findViewById(R.id.level13bonus);
+                    LinearLayout level13 = findViewById(R.id.level13bonus);
                     level13.setVisibility(View.VISIBLE);
                 }
             }, 1000);

@@ -79,11 +79,11 @@ public class MainActivity extends AppCompatActivity implements
 
         // Only offer resume when a saved level exists
         if(levelNumber != 0) {
-            Button resumeButton = (Button) findViewById(R.id.resumeButton);
+            Button resumeButton = findViewById(R.id.resumeButton);
             resumeButton.setVisibility(View.VISIBLE);
         }
         else if(levelNumber == 0) {
-            Button resumeButton = (Button) findViewById(R.id.resumeButton);
+            Button resumeButton = findViewById(R.id.resumeButton);
             resumeButton.setVisibility(View.GONE);
         }
 
@@ -125,11 +125,11 @@ public class MainActivity extends AppCompatActivity implements
         int levelNumber = prefs.getInt("currentLevel", 0);
         String gameType = prefs.getString("currentGameType", "easy");
         if(levelNumber != 0) {
-            Button resumeButton = (Button) findViewById(R.id.resumeButton);
+            Button resumeButton = findViewById(R.id.resumeButton);
             resumeButton.setVisibility(View.VISIBLE);
         }
         else if(levelNumber == 0) {
-            Button resumeButton = (Button) findViewById(R.id.resumeButton);
+            Button resumeButton = findViewById(R.id.resumeButton);
             resumeButton.setVisibility(View.GONE);
         }
     }
@@ -162,10 +162,10 @@ public class MainActivity extends AppCompatActivity implements
      */
     public void startGame(View v){
 
-        Button easyButton = (Button) findViewById(R.id.easyButton);
-        Button hardButton = (Button) findViewById(R.id.hardButton);
-        Button resumeButton = (Button) findViewById(R.id.resumeButton);
-        ImageView loadingImage = (ImageView) findViewById(R.id.loadingImage);
+        Button easyButton = findViewById(R.id.easyButton);
+        Button hardButton = findViewById(R.id.hardButton);
+        Button resumeButton = findViewById(R.id.resumeButton);
+        ImageView loadingImage = findViewById(R.id.loadingImage);
 
         easyButton.setVisibility(View.GONE);
         hardButton.setVisibility(View.GONE);
@@ -190,10 +190,10 @@ public class MainActivity extends AppCompatActivity implements
      */
     public void startGameHard(View v){
 
-        Button easyButton = (Button) findViewById(R.id.easyButton);
-        Button hardButton = (Button) findViewById(R.id.hardButton);
-        Button resumeButton = (Button) findViewById(R.id.resumeButton);
-        ImageView loadingImage = (ImageView) findViewById(R.id.loadingImage);
+        Button easyButton = findViewById(R.id.easyButton);
+        Button hardButton = findViewById(R.id.hardButton);
+        Button resumeButton = findViewById(R.id.resumeButton);
+        ImageView loadingImage = findViewById(R.id.loadingImage);
 
         easyButton.setVisibility(View.GONE);
         hardButton.setVisibility(View.GONE);
@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity implements
      */
     public void resumeGame(View v){
 
-        Button easyButton = (Button) findViewById(R.id.easyButton);
-        Button hardButton = (Button) findViewById(R.id.hardButton);
-        Button resumeButton = (Button) findViewById(R.id.resumeButton);
+        Button easyButton = findViewById(R.id.easyButton);
+        Button hardButton = findViewById(R.id.hardButton);
+        Button resumeButton = findViewById(R.id.resumeButton);
 
 
         easyButton.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements
      */
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        FrameLayout gamesArea = (FrameLayout) findViewById(R.id.googlePlayArea);
+        FrameLayout gamesArea = findViewById(R.id.googlePlayArea);
         gamesArea.setVisibility(View.VISIBLE);
     }
 
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.e("Google", "Could not connect to Play games services");
-        FrameLayout gamesArea = (FrameLayout) findViewById(R.id.googlePlayArea);
+        FrameLayout gamesArea = findViewById(R.id.googlePlayArea);
         gamesArea.setVisibility(View.INVISIBLE);
     }
 }

@@ -28,7 +28,7 @@ public class GameOverTest extends Screens {
     }
 
     static String heading(GameOver over) {
-        TextView score = (TextView) over.findViewById(R.id.tvScore);
+        TextView score = over.findViewById(R.id.tvScore);
         return ((TextView) ((ViewGroup) score.getParent()).getChildAt(0)).getText() + " " + score.getText();
     }
 

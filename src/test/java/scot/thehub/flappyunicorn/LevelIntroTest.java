@@ -43,7 +43,7 @@ public class LevelIntroTest extends Screens {
         assertEquals(3, prefs("savedGame").getInt("currentHealthBar", 0));
         assertEquals("easy", prefs("savedGame").getString("currentGameType", null));
 
-        Button start = (Button) intro.findViewById(R.id.startLevel);
+        Button start = intro.findViewById(R.id.startLevel);
         assertFalse(start.isShown());
         idle(1500);
         assertTrue(start.isShown());
