@@ -112,11 +112,9 @@ public class AppConstants {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
 
-        AppConstants.SCREEN_WIDTH = width;
-        AppConstants.SCREEN_HEIGHT = height;
+        AppConstants.SCREEN_WIDTH = metrics.widthPixels;
+        AppConstants.SCREEN_HEIGHT = metrics.heightPixels;
     }
 
 
@@ -130,7 +128,6 @@ public class AppConstants {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
 
         // Vectors are rasterised at a size derived from screen width with a 3.36:2.50 aspect. For
         // example, width 1080 gives 184x137 px.

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,13 +68,9 @@ public class MainActivity extends AppCompatActivity implements
         menuMusic.start();
 
         // The "savedGame" preferences hold the run to resume. currentLevel is also 0 when no save
-        // exists, so 0 means there is nothing to resume. Only levelNumber drives the resume button
-        // here.
+        // exists, so 0 means there is nothing to resume.
         SharedPreferences prefs = getSharedPreferences("savedGame", MODE_PRIVATE);
-        int score = prefs.getInt("currentScore", 0);
-        int healthLevel = prefs.getInt("currentHealthBar", 0);
         int levelNumber = prefs.getInt("currentLevel", 0);
-        String gameType = prefs.getString("currentGameType", "easy");
 
         // Only offer resume when a saved level exists
         if(levelNumber != 0) {
@@ -120,10 +115,7 @@ public class MainActivity extends AppCompatActivity implements
         // Resumes the menu music that onPause paused.
         menuMusic.start();
         SharedPreferences prefs = getSharedPreferences("savedGame", MODE_PRIVATE);
-        int score = prefs.getInt("currentScore", 0);
-        int healthLevel = prefs.getInt("currentHealthBar", 0);
         int levelNumber = prefs.getInt("currentLevel", 0);
-        String gameType = prefs.getString("currentGameType", "easy");
         if(levelNumber != 0) {
             Button resumeButton = findViewById(R.id.resumeButton);
             resumeButton.setVisibility(View.VISIBLE);
@@ -165,7 +157,6 @@ public class MainActivity extends AppCompatActivity implements
         Button easyButton = findViewById(R.id.easyButton);
         Button hardButton = findViewById(R.id.hardButton);
         Button resumeButton = findViewById(R.id.resumeButton);
-        ImageView loadingImage = findViewById(R.id.loadingImage);
 
         easyButton.setVisibility(View.GONE);
         hardButton.setVisibility(View.GONE);
@@ -193,7 +184,6 @@ public class MainActivity extends AppCompatActivity implements
         Button easyButton = findViewById(R.id.easyButton);
         Button hardButton = findViewById(R.id.hardButton);
         Button resumeButton = findViewById(R.id.resumeButton);
-        ImageView loadingImage = findViewById(R.id.loadingImage);
 
         easyButton.setVisibility(View.GONE);
         hardButton.setVisibility(View.GONE);
