@@ -103,7 +103,7 @@ public class GameTest extends Screens {
 
     @Test
     public void reachingTheNextLevelsPointsOpensItsIntroWithAHeartMore() {
-        GameActivity game = play(19, 2, 1, "easy");
+        GameActivity game = play(AppConstants.level2Points - 1, 2, 1, "easy");
         tap(game);
         tubeAtBird(false);
         tube(0).setTubeX(engine().bird.getX() - AppConstants.getBitmapBank().getTubeWidth() - 1);
@@ -112,7 +112,7 @@ public class GameTest extends Screens {
         Intent intro = shadowOf(game).getNextStartedActivity();
         assertEquals(LevelIntro.class.getName(), intro.getComponent().getClassName());
         assertEquals(2, intro.getIntExtra("level", -1));
-        assertEquals(20, intro.getIntExtra("score", -1));
+        assertEquals(AppConstants.level2Points, intro.getIntExtra("score", -1));
         assertEquals(3, intro.getIntExtra("healthLevel", -1));
         assertEquals("easy", intro.getStringExtra("gameType"));
         assertTrue(game.isFinishing());
@@ -141,7 +141,7 @@ public class GameTest extends Screens {
 
     @Test
     public void aLevelAfterTheFirstStartsWithTheFanfareAndItsTrack() {
-        play(20, 3, 2, "easy");
+        play(AppConstants.level2Points, 3, 2, "easy");
         frames(1);
         assertTrue(AppConstants.getSoundBank().nextLevel.isPlaying());
         assertTrue(AppConstants.getSoundBank().level2.isPlaying());

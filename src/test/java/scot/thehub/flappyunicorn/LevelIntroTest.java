@@ -59,7 +59,7 @@ public class LevelIntroTest extends Screens {
         assertEquals(3, AppConstants.healthLevel);
         assertEquals(1, GameEngine.level);
 
-        LevelIntro bonus = intro(13, 900, 3, "easy");
+        LevelIntro bonus = intro(13, AppConstants.level13Points, 3, "easy");
         assertEquals("BONUS STAGE", text(bonus, R.id.levelNumber));
         bonus.onBackPressed();
         assertEquals(MainActivity.class.getName(),
@@ -68,16 +68,16 @@ public class LevelIntroTest extends Screens {
 
     @Test
     public void levelAchievementsUnlockOnlyWhenTheirRuleHolds() {
-        intro(2, 20, 3, "easy");
+        intro(2, AppConstants.level2Points, 3, "easy");
         idle(500);
         assertTrue(Games.Achievements.unlocked.contains("achievement_level_up"));
 
         // the progamer achievement also asks for no hearts, as a hard run carries
-        intro(3, 50, 3, "easy");
-        intro(2, 21, 3, "easy");
+        intro(3, AppConstants.level3Points, 3, "easy");
+        intro(2, AppConstants.level2Points + 1, 3, "easy");
         idle(500);
         assertEquals(1, Games.Achievements.unlocked.size());
-        intro(3, 50, 0, "hard");
+        intro(3, AppConstants.level3Points, 0, "hard");
         idle(500);
         assertTrue(Games.Achievements.unlocked.contains("achievement_progamer"));
     }

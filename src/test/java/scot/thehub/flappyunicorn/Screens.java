@@ -55,7 +55,7 @@ public abstract class Screens {
     }
 
     /**
-     * Opens the screen that from started last, as the system would.
+     * Opens the screen that {@code from} started last, as the system would.
      */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
